@@ -60,13 +60,12 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
     }
     @Override
 	public void valueChanged(TreeSelectionEvent arg0) {
-		// The Add and Delete handlers set ignoreChange before rebuilding the tree, so the next
-		// selection event they cause is skipped once and the flag is cleared here.
+		// resetTree sets ignoreChange when rebuilding the tree will clear the selection, so the
+		// selection event that causes is skipped once and the flag is cleared here.
 		if(!ignoreChange) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-			// A leaf is taken to be an address and an inner node a category; an empty category is
-			// also a leaf and would fail the address cast.
-			if(node.isLeaf()) {
+			// A node holding an address shows it; any other node is taken to be a category.
+			if(node.getUserObject() instanceof address) {
 				setTextBoxes(((address)node.getUserObject()));
 			} else {
 				lstName.setListData(((catogory)node.getUserObject()).nameArray());
@@ -126,10 +125,9 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 		if(((AbstractButton) arg0.getSource()).getText() == "Delete"){
 			// Nothing selected gives a null node here and the call below throws.
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-			// Only a leaf is removed; selecting a category just rebuilds the tree.
-			if(node.isLeaf()) {
+			// Only an address is removed; selecting a category just rebuilds the tree.
+			if(node.getUserObject() instanceof address) {
 				book.remove(((address)node.getUserObject()));
-				ignoreChange = true;
 			}
 			resetTree();
 		}
@@ -137,12 +135,11 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
 			// With an address selected, the new address goes into that address's category;
 			// otherwise into the selected category.
-			if(node.isLeaf()) {
+			if(node.getUserObject() instanceof address) {
 				((catogory)(((DefaultMutableTreeNode)node.getParent()).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
 			}else{
 				((catogory)(((DefaultMutableTreeNode)node).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
 			}
-			ignoreChange = true;
 			resetTree();
 		}
 	}
@@ -173,7 +170,7 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 	}
 	public void resetTextBoxes() {
 		DefaultMutableTreeNode temp = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-		if(temp != null && temp.isLeaf()) {
+		if(temp != null && temp.getUserObject() instanceof address) {
 			address laddress = ((address)temp.getUserObject());
 			Name.setText(laddress.Name);
 			Street.setText(laddress.Street);
@@ -194,7 +191,8 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 	}
 	public void resetTree() {
 		// The tree is rebuilt from the book each time rather than edited in place, so every node
-		// is new and the selection is lost.
+		// is new and any selection below the root is lost.
+		ignoreChange = !Tree.isSelectionEmpty() && Tree.getLastSelectedPathComponent() != Root;
 		Root.removeAllChildren();
 		book.toTree(Root);
 		TreeModel.reload(Root);
@@ -278,9 +276,9 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
     	panel2.add(lstStreet);
     	panel2.add(lstCity);
     	panel2.add(lstState);
-    	// The lists are put in a scroll pane that is never added to the frame.
     	pane = new JScrollPane(panel2);
     	panel3.add(panel);
+    	panel3.add(pane);
     	panel4.add(TreePane);
     	panel4.add(panel3);
     	panel4.add(Delete);
