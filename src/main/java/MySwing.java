@@ -191,8 +191,8 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 	}
 	public void resetTree() {
 		// The tree is rebuilt from the book each time rather than edited in place, so every node
-		// is new and any selection below the root is lost.
-		ignoreChange = !Tree.isSelectionEmpty() && Tree.getLastSelectedPathComponent() != Root;
+		// is new and any selection is lost.
+		ignoreChange = !Tree.isSelectionEmpty();
 		Root.removeAllChildren();
 		book.toTree(Root);
 		TreeModel.reload(Root);
