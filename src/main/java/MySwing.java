@@ -191,7 +191,7 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 	}
 	public void resetTree() {
 		// The tree is rebuilt from the book each time rather than edited in place, so every node
-		// is new and any selection is lost.
+		// is new and the selection is lost.
 		ignoreChange = !Tree.isSelectionEmpty();
 		Root.removeAllChildren();
 		book.toTree(Root);
