@@ -22,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -64,10 +65,11 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 		// selection event that causes is skipped once and the flag is cleared here.
 		if(!ignoreChange) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-			// A node holding an address shows it; any other node is taken to be a category.
+			// A node holding an address shows it and one holding a category fills the lists; the root
+			// does neither.
 			if(node.getUserObject() instanceof address) {
 				setTextBoxes(((address)node.getUserObject()));
-			} else {
+			} else if(node.getUserObject() instanceof catogory) {
 				lstName.setListData(((catogory)node.getUserObject()).nameArray());
 				lstStreet.setListData(((catogory)node.getUserObject()).streetArray());
 				lstCity.setListData(((catogory)node.getUserObject()).cityArray());
@@ -85,15 +87,17 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 			chooser = new JFileChooser(".\\");
 			if(chooser.showSaveDialog(frame)==JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose to Save this file: " +chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName());
-				try {
-					ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName()));
+				try(ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName()))) {
 				    oos.writeObject(book);
 				    oos.close();
-				    sound.play();
+				    if(sound != null) {
+				    	sound.play();
+				    }
 				}
 				catch(Exception ex)
 				{
 					System.out.println(ex);
+					JOptionPane.showMessageDialog(frame, ex, "Save", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
@@ -101,20 +105,21 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 			chooser = new JFileChooser(".\\");
 			if(chooser.showOpenDialog(frame)==JFileChooser.APPROVE_OPTION) {
 				System.out.println("You chose to Open this file: " +chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName());
-				try {
-					// The filter is installed before readObject so it applies to every object in
-					// the stream.
-					ObjectInputStream ois = new ObjectInputStream(new FileInputStream(chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName()));
+				// The filter is installed before readObject so it applies to every object in
+				// the stream.
+				try(ObjectInputStream ois = new ObjectInputStream(new FileInputStream(chooser.getCurrentDirectory().getPath()+File.separator+chooser.getSelectedFile().getName()))) {
 					ois.setObjectInputFilter(MySwing::checkBookClass);
 				    // The loaded book replaces the current one only if the whole read succeeds; on
 				    // any failure the old book stays and the error is only printed.
 				    book = ((addressBook)ois.readObject());
 				    ois.close();
-				    sound.play();
-				    // Text boxes are reset before the tree is rebuilt, so they reflect the
-				    // selection as it was before loading.
-				    resetTextBoxes();
+				    if(sound != null) {
+				    	sound.play();
+				    }
+				    // Text boxes are reset after the tree is rebuilt, so they reflect the
+				    // selection in the loaded book.
 				    resetTree();
+				    resetTextBoxes();
 				}
 				catch(Exception ex)
 				{
@@ -123,19 +128,21 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 			}
 		}
 		if(((AbstractButton) arg0.getSource()).getText() == "Delete"){
-			// Nothing selected gives a null node here and the call below throws.
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-			// Only an address is removed; selecting a category just rebuilds the tree.
-			if(node.getUserObject() instanceof address) {
+			// Only an address is removed; selecting a category or nothing just rebuilds the tree.
+			if(node != null && node.getUserObject() instanceof address) {
 				book.remove(((address)node.getUserObject()));
 			}
 			resetTree();
 		}
 		if(((AbstractButton) arg0.getSource()).getText() == "Add"){
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)Tree.getLastSelectedPathComponent();
-			// With an address selected, the new address goes into that address's category;
-			// otherwise into the selected category.
-			if(node.getUserObject() instanceof address) {
+			// With nothing or the root selected, the new address goes into the book's first category;
+			// with an address selected, into that address's category; otherwise into the selected
+			// category.
+			if(node == null || node.isRoot()) {
+				book.add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
+			}else if(node.getUserObject() instanceof address) {
 				((catogory)(((DefaultMutableTreeNode)node.getParent()).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
 			}else{
 				((catogory)(((DefaultMutableTreeNode)node).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
@@ -201,8 +208,7 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 	public void CreateAndShow() {
 		System.out.println("CreateAndShow");
 		try {
-			// Sound is optional; if loading fails, sound stays null and the later play calls throw
-			// inside the save and open handlers, after the file work is done.
+			// Sound is optional; if loading fails, sound stays null and Save and Open play nothing.
 			sound = Applet.newAudioClip(MySwing.class.getResource("sound.wav"));
 		}catch(Exception e) {
 			

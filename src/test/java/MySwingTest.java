@@ -96,6 +96,8 @@ class MySwingTest {
 			assertEquals("Salem", app.lstCity.getModel().getElementAt(1));
 			assertEquals("OR", app.lstState.getModel().getElementAt(1));
 			assertTrue(SwingUtilities.isDescendingFrom(app.lstName, app.frame));
+			select();
+			assertEquals("Ann", app.lstName.getModel().getElementAt(1));
 		});
 	}
 	@Test
@@ -113,6 +115,12 @@ class MySwingTest {
 			select(1);
 			click(3, "Cy");
 			assertEquals("Cy City", app.book.get(1, 0).City);
+			app.Tree.clearSelection();
+			click(3, "Dee");
+			select();
+			click(3, "Eve");
+			assertEquals("Dee", app.book.get(0, 3).Name);
+			assertEquals("Eve", app.book.get(0, 4).Name);
 		});
 	}
 	@Test
@@ -138,6 +146,8 @@ class MySwingTest {
 			oos.writeObject(new File("elsewhere"));
 		}
 		invokeAndWait(() -> {
+			// A sound that failed to load must not stop Save or Open.
+			app.sound = null;
 			chooseFile(1, saved);
 			addAnn();
 			select(0, 1);
