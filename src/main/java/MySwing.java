@@ -145,7 +145,7 @@ class MySwing implements Runnable, ActionListener, TreeSelectionListener{
 			}else if(node.getUserObject() instanceof address) {
 				((catogory)(((DefaultMutableTreeNode)node.getParent()).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
 			}else{
-				((catogory)(((DefaultMutableTreeNode)node).getUserObject())).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
+				((catogory)node.getUserObject()).add(new address(Name.getText(),Street.getText(),City.getText(),State.getText()));
 			}
 			resetTree();
 		}
